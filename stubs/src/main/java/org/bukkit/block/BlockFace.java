@@ -1,0 +1,15 @@
+// Stand-in of the Bukkit server.
+package org.bukkit.block;
+
+public enum BlockFace {
+    NORTH(0, -1), EAST(1, 0), SOUTH(0, 1), WEST(-1, 0);
+
+    final int modX, modZ;
+
+    BlockFace(int modX, int modZ) {
+        this.modX = modX;
+        this.modZ = modZ;
+    }
+
+    public BlockFace getOppositeFace() { return values()[(ordinal() + 2) % 4]; }
+}
