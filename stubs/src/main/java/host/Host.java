@@ -99,14 +99,14 @@ public class Host {
         rightClick(alice, blocks[2]);
         print("Alice adds both signs", alice.messages);
         server.getScheduler().advance(61);
-        print("First check (Bob 900, Alice 500, Carol 200)", shown());
+        print("After one check: sign #1, the head above, sign #2, the head behind", shown());
         economy.depositPlayer(carol, 1000);
         server.getScheduler().advance(6000);
         print("Carol gets 1000; one interval later", shown());
         print("The console got", server.getConsoleSender().messages);
         server.dispatchCommand(alice, "th del");
         rightClick(alice, blocks[2]);
-        print("Alice deletes sign #2", alice.messages);
+        print("Alice got the broadcast, then deleted sign #2", alice.messages);
         server.getPluginManager().disablePlugin(plugin);
         print("Stopped; " + config, Files.readAllLines(config.toPath()));
     }
