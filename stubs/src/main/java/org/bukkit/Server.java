@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit server: worlds, players, plug-ins and services, in memory.
+// Stand-in of the Bukkit server: one world, players, plug-ins and services, in memory.
 package org.bukkit;
 
 import java.io.File;
