@@ -97,7 +97,7 @@ public class Host {
         server.dispatchCommand(alice, "th add");
         rightClick(alice, blocks[0]);
         rightClick(alice, blocks[2]);
-        print("Alice adds both signs", alice.messages);
+        print("Alice 500, Bob 900, Carol 200 (offline); Alice adds both signs", alice.messages);
         server.getScheduler().advance(61);
         print("After one check: sign #1, the head above, sign #2, the head behind", shown());
         economy.depositPlayer(carol, 1000);
