@@ -80,7 +80,7 @@ public class Host {
 
     // Line 3 of each sign, and its head's owner.
     public List<String> shown() {
-        return new ArrayList<>(Arrays.asList(line3(blocks[0]), owner(blocks[1]), line3(blocks[2]), owner(blocks[3])));
+        return Arrays.asList(line3(blocks[0]), owner(blocks[1]), line3(blocks[2]), owner(blocks[3]));
     }
 
     // The example: args[0] is the plug-in's jar.
@@ -89,31 +89,26 @@ public class Host {
     }
 
     private void example(File jar) throws Exception {
-        File config = new File(folder, "plugins/TopHeads/config.yml");
-        config.getParentFile().mkdirs();
-        Files.write(config.toPath(), "balancecheckintervalseconds: 300\nbroadcastrichestchange: true\n".getBytes());
         JavaPlugin plugin = enable(jar);
         server.dispatchCommand(alice, "th persist");
         server.dispatchCommand(alice, "th add");
         rightClick(alice, blocks[0]);
         rightClick(alice, blocks[2]);
-        print("Alice 500, Bob 900, Carol 200 (offline); Alice adds both signs", alice.messages);
         server.getScheduler().advance(61);
-        print("After one check: sign #1, the head above, sign #2, the head behind", shown());
+        print("Alice 500, Bob 900, Carol 200 (offline); Alice adds both signs; one check later: sign #1, its head, sign #2, its head", shown());
         economy.depositPlayer(carol, 1000);
         server.getScheduler().advance(6000);
         print("Carol gets 1000; one interval later", shown());
-        print("The console got", server.getConsoleSender().messages);
         server.dispatchCommand(alice, "th del");
         rightClick(alice, blocks[2]);
-        print("Alice got the broadcast, then deleted sign #2", alice.messages);
+        print("Alice deletes sign #2; she got", alice.messages);
         server.getPluginManager().disablePlugin(plugin);
-        print("Stopped; " + config, Files.readAllLines(config.toPath()));
+        print("Stopped; the console got", server.getConsoleSender().messages);
+        print("The saved config", Files.readAllLines(new File(folder, "plugins/TopHeads/config.yml").toPath()));
     }
 
     private static void print(String title, List<String> lines) {
         System.out.println(title + ":");
         lines.forEach(l -> System.out.println("  " + l.replaceAll("\u00a7.", "")));
-        lines.clear();
     }
 }

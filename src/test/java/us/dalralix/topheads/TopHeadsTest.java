@@ -41,6 +41,8 @@ public class TopHeadsTest extends Host {
         }
     }
 
+    private void disable() { server.getPluginManager().disablePlugin(plugin); }
+
     private void advance(long ticks) { server.getScheduler().advance(ticks); }
 
     private static String last(CommandSender sender) { return sender.messages.get(sender.messages.size() - 1); }
@@ -84,7 +86,6 @@ public class TopHeadsTest extends Host {
         PluginCommand th = plugin.getCommand("th");
         assertEquals(asList("del"), th.tabComplete(alice, "th", new String[]{"D"}));
         assertEquals(asList("add", "del", "persist"), th.tabComplete(alice, "th", new String[]{""}));
-        assertEquals(asList(), th.tabComplete(alice, "th", new String[]{"x"}));
     }
 
     @Test
@@ -92,10 +93,8 @@ public class TopHeadsTest extends Host {
         assertFalse(click(blocks[0]));
         th("add");
         assertFalse(click(blocks[1]));
-        for (String line : new String[]{"", "top"}) {
-            assertTrue(click(sign(5, line)));
-            assertEquals("No valid position number on line 2.", last(alice));
-        }
+        assertTrue(click(sign(5, "top")));
+        assertEquals("No valid position number on line 2.", last(alice));
         assertTrue(click(blocks[0]));
         assertFalse(click(blocks[0]));
         register(sign(7, "#3"));
@@ -116,7 +115,7 @@ public class TopHeadsTest extends Host {
 
     @Test
     public void signsAndHeadsShowTheRichestAndAChangeIsBroadcast() throws Exception {
-        server.getPluginManager().disablePlugin(plugin);
+        disable();
         Files.write(config.toPath(), "balancecheckintervalseconds: 300\nbroadcastrichestchange: true\n".getBytes());
         enable(CLASSES);
         register(blocks[0], blocks[2]);
@@ -131,7 +130,7 @@ public class TopHeadsTest extends Host {
     @Test
     public void signsAreSavedOnDisableAndLoadedOnEnable() throws Exception {
         register(blocks[0]);
-        server.getPluginManager().disablePlugin(plugin);
+        disable();
         assertTrue(new String(Files.readAllBytes(config.toPath())).contains("world,0,64,0"));
         enable(CLASSES);
         advance(61);

@@ -2,7 +2,7 @@
 package org.bukkit.block;
 
 public enum BlockFace {
-    NORTH(0, -1), EAST(1, 0), SOUTH(0, 1), WEST(-1, 0);
+    NORTH(0, -1), SOUTH(0, 1);
 
     final int modX, modZ;
 
@@ -11,5 +11,5 @@ public enum BlockFace {
         this.modZ = modZ;
     }
 
-    public BlockFace getOppositeFace() { return values()[(ordinal() + 2) % 4]; }
+    public BlockFace getOppositeFace() { return values()[1 - ordinal()]; }
 }

@@ -17,6 +17,7 @@ public class PluginManager {
     private final File folder;
     private final Map<String, JavaPlugin> plugins = new LinkedHashMap<>();
     private final Map<Listener, JavaPlugin> listeners = new LinkedHashMap<>();
+    private final Set<JavaPlugin> enabled = new HashSet<>();
 
     public PluginManager(Server server, File folder) {
         this.server = server;
@@ -28,7 +29,7 @@ public class PluginManager {
         URLClassLoader loader = new URLClassLoader(new URL[]{file.toURI().toURL()}, getClass().getClassLoader());
         Map<String, Object> yml = new Yaml().load(loader.findResource("plugin.yml").openStream());
         Object plugin = loader.loadClass((String) yml.get("main")).getDeclaredConstructor().newInstance();
-        return addPlugin((JavaPlugin) plugin, (String) yml.get("name"), ((Map<String, ?>) yml.getOrDefault("commands", new HashMap<>())).keySet());
+        return addPlugin((JavaPlugin) plugin, (String) yml.get("name"), ((Map<String, ?>) yml.get("commands")).keySet());
     }
 
     public JavaPlugin addPlugin(JavaPlugin plugin, String name, Collection<String> commands) {
@@ -41,10 +42,16 @@ public class PluginManager {
 
     public Collection<JavaPlugin> getPlugins() { return plugins.values(); }
 
-    public void enablePlugin(JavaPlugin plugin) { plugin.setEnabled(true); }
+    public void enablePlugin(JavaPlugin plugin) {
+        if (enabled.add(plugin)) {
+            plugin.onEnable();
+        }
+    }
 
     public void disablePlugin(JavaPlugin plugin) {
-        plugin.setEnabled(false);
+        if (enabled.remove(plugin)) {
+            plugin.onDisable();
+        }
         listeners.values().removeIf(p -> p == plugin);
     }
 

@@ -6,13 +6,13 @@ import java.util.*;
 import org.bukkit.OfflinePlayer;
 
 public class Economy {
-    private final Map<UUID, Double> balances = new HashMap<>();
+    private final Map<OfflinePlayer, Double> balances = new HashMap<>();
 
-    public boolean hasAccount(OfflinePlayer player) { return balances.containsKey(player.getUniqueId()); }
+    public boolean hasAccount(OfflinePlayer player) { return balances.containsKey(player); }
 
-    public double getBalance(OfflinePlayer player) { return balances.getOrDefault(player.getUniqueId(), 0.0); }
+    public double getBalance(OfflinePlayer player) { return balances.getOrDefault(player, 0.0); }
 
     public void depositPlayer(OfflinePlayer player, double amount) {
-        balances.merge(player.getUniqueId(), amount, Double::sum);
+        balances.merge(player, amount, Double::sum);
     }
 }

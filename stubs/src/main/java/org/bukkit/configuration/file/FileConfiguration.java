@@ -12,10 +12,8 @@ public class FileConfiguration {
     public FileConfiguration(File file) {
         try (Reader r = new FileReader(file)) {
             values.putAll(new Yaml().<Map<String, Object>>load(r));
-        } catch (FileNotFoundException e) {
-            // Nothing saved yet.
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            // Nothing saved yet.
         }
     }
 

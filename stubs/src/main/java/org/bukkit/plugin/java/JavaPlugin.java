@@ -16,7 +16,6 @@ public class JavaPlugin {
     private Logger logger;
     private File configFile;
     private FileConfiguration config;
-    private boolean enabled;
 
     public final void init(Server server, File dataFolder, Collection<String> commandNames) {
         this.server = server;
@@ -37,17 +36,6 @@ public class JavaPlugin {
     public final Server getServer() { return server; }
 
     public final Logger getLogger() { return logger; }
-
-    public final void setEnabled(boolean enabled) {
-        if (this.enabled != enabled) {
-            this.enabled = enabled;
-            if (enabled) {
-                onEnable();
-            } else {
-                onDisable();
-            }
-        }
-    }
 
     public PluginCommand getCommand(String name) { return commands.get(name); }
 
