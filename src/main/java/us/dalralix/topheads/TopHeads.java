@@ -63,6 +63,8 @@ public class TopHeads extends JavaPlugin implements Listener
         for (String s : getConfig().getStringList("signlocations")) {
             // Entries are "world,x,y,z", the form onDisable writes.
             String[] l = s.split(",");
+            // A sign in a world not loaded stays in the config, not updated.
+            if (getServer().getWorld(l[0]) == null) continue;
             headSigns.add(new Location(getServer().getWorld(l[0]), Double.parseDouble(l[1]), Double.parseDouble(l[2]), Double.parseDouble(l[3])));
         }
         //hook vault
@@ -81,9 +83,14 @@ public class TopHeads extends JavaPlugin implements Listener
     public void onDisable() {
         // Stops the balance timer before the signs are saved.
         getServer().getScheduler().cancelTasks(this);
+        // Refused by the version check: no signs were loaded.
+        if (plugin == null) return;
 
         //save signs
         List<String> locs = new ArrayList<>();
+        for (String s : getConfig().getStringList("signlocations")) {
+            if (getServer().getWorld(s.split(",")[0]) == null) locs.add(s);
+        }
         for (Location l : headSigns) {
             // Coordinates are floored to the containing block.
             locs.add(l.getWorld().getName() + "," + l.getBlockX() + "," + l.getBlockY() + "," + l.getBlockZ());

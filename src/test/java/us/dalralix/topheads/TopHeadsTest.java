@@ -131,12 +131,14 @@ public class TopHeadsTest extends Host {
     public void signsAreSavedOnDisableAndLoadedOnEnable() throws Exception {
         register(blocks[0]);
         disable();
-        assertTrue(new String(Files.readAllBytes(config.toPath())).contains("world,0,64,0"));
-        enable(CLASSES);
+        String saved = new String(Files.readAllBytes(config.toPath()));
+        assertTrue(saved.contains("world,0,64,0"));
+        Files.write(config.toPath(), saved.replace("']", "', 'nether,0,64,0']").getBytes());
+        plugin = enable(CLASSES);
         advance(61);
-        th("del");
-        click(blocks[0]);
-        assertEquals(asList("Bob", "\u00a73Sign successfully unregistered."), asList(line3(blocks[0]), last(alice)));
+        assertEquals("Bob", line3(blocks[0]));
+        disable();
+        assertTrue(Files.readAllLines(config.toPath()).contains("signlocations: ['nether,0,64,0', 'world,0,64,0']"));
     }
 
     @Test
@@ -144,6 +146,7 @@ public class TopHeadsTest extends Host {
         Host refused = new Host("1.12.2", true);
         refused.enable(CLASSES);
         assertEquals(asList("\u00a7cYou must be running 1.10 or higher to use TopHeads."), refused.server.getConsoleSender().messages);
+        assertFalse(new File(refused.folder, "plugins/TopHeads/config.yml").exists());
         Host noVault = new Host("1.10.2", false);
         noVault.enable(CLASSES);
         assertEquals(asList("Failed to hook into Vault. Make sure Vault and your economy plugin are working properly.", STARTED),
