@@ -13,6 +13,7 @@ public class BalanceCheckTask extends BukkitRunnable {
     }
 
     public void run() {
+        if (econ == null) return;
         // Sized for every offline player; those without an account leave trailing null slots,
         // which the comparator ranks lowest.
         UUIDBalance[] top = new UUIDBalance[TopHeads.plugin.getServer().getOfflinePlayers().length];

@@ -31,7 +31,7 @@ public class HeadUpdateCheckTask extends BukkitRunnable {
         } else if (topPositionsEqual(topShort, topShortOld)) {
             return;
         } else {
-            if (topShortOld != null && !topShort[0].playerUUID.equals(topShortOld[0].playerUUID) && TopHeads.broadcastRichestChange) {
+            if (topShortOld != null && topShortOld[0] != null && topShort[0] != null && !topShort[0].playerUUID.equals(topShortOld[0].playerUUID) && TopHeads.broadcastRichestChange) {
                 Bukkit.broadcastMessage(ChatColor.GREEN + Bukkit.getOfflinePlayer(topShort[0].playerUUID).getName() + " is now the richest player!");
             }
             TopHeads.log.info("Top has changed, updating.");
@@ -44,15 +44,15 @@ public class HeadUpdateCheckTask extends BukkitRunnable {
     }
 
     /**
-     * Compares player order only; a balance change without a rank change counts as equal, and null
-     * slots on either side are skipped.
+     * Compares player order only; a balance change without a rank change counts as equal, and a
+     * slot filled or emptied counts as a change.
      */
     private boolean topPositionsEqual(UUIDBalance[] current, UUIDBalance[] old) {
         // With no earlier result, the first run always updates.
         if (old == null) return false;
 
         for (int i = 0; i < current.length; i++) {
-            if (current[i] == null || old[i] == null) continue;
+            if (current[i] == null || old[i] == null) return current[i] == old[i];
 
             if (!old[i].playerUUID.equals(current[i].playerUUID)) {
                 return false;

@@ -34,6 +34,7 @@ public class HeadUpdaterTask extends BukkitRunnable {
             }
             //get sign contents
             Sign sign = (Sign) hs.getBlock().getState();
+            if (!TopHeads.validPosNum(sign.getLine(1))) continue;
             int pos = Integer.parseInt(sign.getLine(1).replaceAll("[^0-9]", "")) - 1;
 
             if (pos < 0 || pos >= top.length) continue;
