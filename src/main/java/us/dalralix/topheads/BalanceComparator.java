@@ -7,10 +7,10 @@ import java.util.Comparator;
  */
 public class BalanceComparator implements Comparator<UUIDBalance> {
     @Override
-    public int compare(UUIDBalance uuidBalance, UUIDBalance t1) {
-        if (uuidBalance == null && t1 == null) return 0;
-        if (uuidBalance == null) return -1;
-        if (t1 == null) return 1;
-        return uuidBalance.compareTo(t1);
+    public int compare(UUIDBalance a, UUIDBalance b) {
+        if (a == null && b == null) return 0;
+        if (a == null) return -1;
+        if (b == null) return 1;
+        return a.compareTo(b);
     }
 }
