@@ -13,6 +13,7 @@ import net.milkbowl.vault.economy.Economy;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -64,8 +65,9 @@ public class TopHeads extends JavaPlugin implements Listener
             // Entries are "world,x,y,z", the form onDisable writes.
             String[] l = s.split(",");
             // A sign in a world not loaded stays in the config, not updated.
-            if (getServer().getWorld(l[0]) == null) continue;
-            headSigns.add(new Location(getServer().getWorld(l[0]), Double.parseDouble(l[1]), Double.parseDouble(l[2]), Double.parseDouble(l[3])));
+            World world = getServer().getWorld(l[0]);
+            if (world == null) continue;
+            headSigns.add(new Location(world, Double.parseDouble(l[1]), Double.parseDouble(l[2]), Double.parseDouble(l[3])));
         }
         //hook vault
         setupEconomy();
